@@ -43,7 +43,7 @@ public class MixinGuiScreen implements GuiScreenSource {
     public boolean handleInput_stopInputLoopIfClosed() {
         // Once the screen is no longer current, the keyboard loop stops. Keyboard.next() is not
         // called then, so any events left stay queued for the next screen.
-        return this == field_146297_k.field_71462_r && Keyboard.next();
+        return (Object) this == field_146297_k.field_71462_r && Keyboard.next();
     }
 
 }

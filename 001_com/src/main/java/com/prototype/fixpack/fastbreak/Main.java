@@ -1,0 +1,9 @@
+package com.prototype.fixpack.fastbreak;
+
+import com.prototype.fixpack.api.fastbreak.FastBreak;
+
+public class Main {
+    public static FastBreak getFastBreak() {
+        return null; // PLACEHOLDER
+    }
+}

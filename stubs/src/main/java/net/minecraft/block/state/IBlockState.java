@@ -1,0 +1,13 @@
+/* Stand-in for Minecraft's IBlockState: only the members this mod uses. */
+package net.minecraft.block.state;
+
+import net.minecraft.block.material.Material;
+import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IBlockAccess;
+
+public interface IBlockState {
+    Material func_185904_a();
+
+    AxisAlignedBB func_185890_d(IBlockAccess world, BlockPos pos);
+}

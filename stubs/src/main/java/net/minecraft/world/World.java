@@ -1,0 +1,60 @@
+/* Stand-in for Minecraft's World: only the members this mod uses. */
+package net.minecraft.world;
+
+import com.google.common.base.Predicate;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.block.state.IBlockState;
+import net.minecraft.entity.Entity;
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.util.SoundCategory;
+import net.minecraft.util.SoundEvent;
+import net.minecraft.util.math.AxisAlignedBB;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.util.math.Vec3d;
+import net.minecraft.world.biome.Biome;
+import net.minecraft.world.border.WorldBorder;
+
+public class World implements IBlockAccess {
+    public final boolean field_72995_K;
+    public final Map<BlockPos, IBlockState> blocks = new HashMap<>();
+    public final List<Entity> entities = new ArrayList<>();
+    public final List<TileEntity> removedTileEntities = new ArrayList<>();
+    public final List<Float> soundVolumes = new ArrayList<>();
+    private final WorldBorder border = new WorldBorder();
+    public Biome biome = new Biome("Plains");
+
+    public World(boolean isRemote) {
+        field_72995_K = isRemote;
+    }
+
+    public IBlockState func_180495_p(BlockPos pos) { return blocks.get(pos); }
+
+    public Biome func_180494_b(BlockPos pos) { return biome; }
+
+    public void func_184148_a(EntityPlayer player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
+        soundVolumes.add(volume);
+    }
+
+    public List<Entity> func_175674_a(Entity except, AxisAlignedBB box, Predicate<? super Entity> filter) {
+        List<Entity> found = new ArrayList<>();
+        for (Entity e : entities) {
+            if (e != except && e.func_174813_aQ().intersects(box) && filter.apply(e)) found.add(e);
+        }
+        return found;
+    }
+
+    public RayTraceResult func_147447_a(Vec3d from, Vec3d to, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
+        return null;
+    }
+
+    public void func_147457_a(TileEntity tileEntity) { removedTileEntities.add(tileEntity); }
+
+    public WorldBorder func_175723_af() { return border; }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Minecraft's WorldBorder: only the members this mod uses. */
+package net.minecraft.world.border;
+
+public class WorldBorder {
+    public double size = 6.0E7;
+}

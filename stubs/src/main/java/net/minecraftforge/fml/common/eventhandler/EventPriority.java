@@ -1,0 +1,10 @@
+/* Stand-in for Forge's event priorities, highest first. */
+package net.minecraftforge.fml.common.eventhandler;
+
+public enum EventPriority {
+    HIGHEST,
+    HIGH,
+    NORMAL,
+    LOW,
+    LOWEST
+}
