@@ -1,8 +1,13 @@
 package com.prototype.clientfixer;
 
+import java.io.File;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 import net.minecraft.launchwrapper.Launch;
 
@@ -24,6 +29,12 @@ public class LaunchedClient implements InvocationInterceptor {
         invocation.skip();
         if (!booted) {
             booted = true;
+            // A fresh run folder, as on a first start; mods/ holds the Pixelmon jar the build put there.
+            for (File file : new File(".").listFiles((dir, name) -> !name.equals("mods"))) {
+                try (Stream<Path> paths = Files.walk(file.toPath())) {
+                    paths.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
+                }
+            }
             Launch.main(new String[]{"--tweakClass", "org.spongepowered.asm.launch.MixinTweaker",
                     "--tweakClass", "net.minecraftforge.fml.common.launcher.FMLTweaker", "--gameDir", ".", "--username", "Tester"});
         }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.stream.Collectors;
 
 public class EventBus {
     private final List<Listener> listeners = new CopyOnWriteArrayList<>();
@@ -37,8 +38,9 @@ public class EventBus {
         listeners.removeIf(listener -> listener.owner == target);
     }
 
-    public boolean isRegistered(Object target) {
-        return listeners.stream().anyMatch(listener -> listener.owner == target);
+    /** The objects and classes registered, in registration order. */
+    public List<Object> registered() {
+        return listeners.stream().map(listener -> listener.owner).distinct().collect(Collectors.toList());
     }
 
     public boolean post(Event event) {
