@@ -29,7 +29,7 @@ public class LaunchClassLoader extends URLClassLoader {
     public LaunchClassLoader(URL[] sources) {
         super(sources, null);
         this.sources = new ArrayList<>(List.of(sources));
-        for (String prefix : new String[]{"java.", "javax.", "sun.", "jdk.", "net.minecraft.launchwrapper.",
+        for (String prefix : new String[]{"java.", "javax.", "sun.", "com.sun.", "jdk.", "net.minecraft.launchwrapper.",
                 "org.spongepowered.", "org.objectweb.asm.", "org.apache.logging.", "org.junit.", "org.opentest4j."}) {
             addClassLoaderExclusion(prefix);
         }
@@ -63,15 +63,16 @@ public class LaunchClassLoader extends URLClassLoader {
                 return cached;
             }
             try {
+                // Transformers also see classes with no bytes: Mixin generates some classes itself.
                 byte[] bytes = getClassBytes(name);
-                if (bytes == null) {
-                    invalidClasses.add(name);
-                    throw new ClassNotFoundException(name);
-                }
                 if (transformerExceptions.stream().noneMatch(name::startsWith)) {
                     for (IClassTransformer transformer : transformers) {
                         bytes = transformer.transform(name, name, bytes);
                     }
+                }
+                if (bytes == null) {
+                    invalidClasses.add(name);
+                    throw new ClassNotFoundException(name);
                 }
                 Class<?> defined = defineClass(name, bytes, 0, bytes.length);
                 cachedClasses.put(name, defined);
