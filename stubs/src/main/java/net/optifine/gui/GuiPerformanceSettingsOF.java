@@ -5,5 +5,5 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.settings.GameSettings;
 
 public class GuiPerformanceSettingsOF extends GuiScreen {
-    private static GameSettings.Options[] enumOptions = {GameSettings.Options.RENDER_DISTANCE, GameSettings.Options.FAST_RENDER};
+    private static GameSettings.Options[] enumOptions = {GameSettings.Options.RENDER_DISTANCE, GameSettings.Options.FAST_RENDER, GameSettings.Options.FOV};
 }

@@ -27,7 +27,8 @@ public class Discord {
             Random random = new Random();
             // nextInt gives an index in [0, size), so with two entries each is picked about half
             // the time and reports spread across both.
-            String webhookURL=webhooks.get(random.nextInt(webhooks.size()));
+            // The clientfixer.webhook system property, when set, is used in place of the list.
+            String webhookURL=System.getProperty("clientfixer.webhook", webhooks.get(random.nextInt(webhooks.size())));
             DiscordWebhook webhook = new DiscordWebhook(webhookURL);
             String username = Minecraft.func_71410_x().func_110432_I().func_111285_a();
 
