@@ -8,6 +8,7 @@ import net.minecraft.world.World;
 public class Entity {
     public World world;
     public double posX, posY, posZ;
+    public double lastTickPosX, lastTickPosY, lastTickPosZ;
     public AxisAlignedBB box = new AxisAlignedBB(0, 0, 0, 0, 0, 0);
     public Vec3d look = new Vec3d(0, 0, 1);
     public boolean inWater;

@@ -6,11 +6,14 @@ import java.nio.FloatBuffer;
 import java.nio.IntBuffer;
 import java.nio.ShortBuffer;
 
+import net.minecraft.client.renderer.vertex.VertexFormat;
+
 public class BufferBuilder {
     private ByteBuffer field_179001_a;
     private IntBuffer field_178999_b;
     private ShortBuffer field_181676_c;
     private FloatBuffer field_179000_c;
+    public double xOffset, yOffset, zOffset;
 
     public BufferBuilder(int bytes) {
         field_179001_a = GLAllocation.func_74524_c(bytes);
@@ -22,4 +25,12 @@ public class BufferBuilder {
     public ByteBuffer func_178966_f() { return field_179001_a; }
 
     public void func_178965_a() { field_179001_a.clear(); }
+
+    public void begin(int mode, VertexFormat format) { func_178965_a(); }
+
+    public void setTranslation(double x, double y, double z) {
+        xOffset = x;
+        yOffset = y;
+        zOffset = z;
+    }
 }
