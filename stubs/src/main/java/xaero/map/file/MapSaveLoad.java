@@ -29,7 +29,15 @@ public class MapSaveLoad {
 
     public Path getMainFolder(String world, String dim) { return getRootFolder(world).resolve(dim); }
 
-    public void saveRegion(DataOutputStream output) throws IOException { output.close(); }
+    public boolean saveRegion(DataOutputStream output) {
+        try {
+            output.close();
+            return true;
+        } catch (IOException e) {
+            WorldMap.LOGGER.error("Failed to save a region", e);
+            return false;
+        }
+    }
 
     public static Path getRootFolder(String world) { return WorldMap.saveFolder.toPath().resolve(world); }
 }
