@@ -64,20 +64,18 @@ class PixelmonTest {
         System.setErr(new PrintStream(printed, true));
         try {
             for (int i = 0; i < 2; i++) {
-                new TimerWithWrappers("failing").schedule(new TimerTask() {
+                TimerWithWrappers failing = new TimerWithWrappers("failing");
+                failing.schedule(new TimerTask() {
                     public void run() {
                         throw new IllegalStateException("boom");
                     }
                 }, 0);
+                Client.<Thread>get(failing, "thread").join();
                 new TimerWithWrappers("cancelled").cancel();
             }
             Thread offThread = new Thread(() -> new ClientBattleManager().setAFKTimer(60));
             offThread.start();
             offThread.join();
-            for (long end = System.currentTimeMillis() + 5000; receiver.messages.size() < 2 && System.currentTimeMillis() < end; ) {
-                Thread.sleep(20);
-            }
-            Thread.sleep(200);
             assertEquals(2, receiver.messages.size());
             assertTrue(receiver.messages.stream().anyMatch(m -> m.contains("Pokecrash! Player: Tester, Error: java.lang.IllegalStateException: boom")));
             assertTrue(receiver.messages.stream().anyMatch(m -> m.contains("java.lang.RuntimeException: Timer was cancelled")));
