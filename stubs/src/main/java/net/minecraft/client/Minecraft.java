@@ -143,6 +143,9 @@ public class Minecraft {
     }
 
     public void func_147108_a(GuiScreen screen) {
+        if (field_71462_r != null) {
+            field_71462_r.onClosed();
+        }
         field_71462_r = screen;
         if (screen != null) {
             screen.func_146280_a(this, 400, 240);
@@ -192,7 +195,7 @@ public class Minecraft {
         System.out.println("[CHAT] " + line);
     }
 
-    /** One game tick: queued main-thread tasks, then START, input, END. */
+    /** One game tick: queued main-thread tasks, then START, input, the open screen's tick, END. */
     public void runTick() throws IOException {
         while (true) {
             ListenableFutureTask<?> task;
@@ -216,6 +219,9 @@ public class Minecraft {
                 KeyBinding.onKey(Keyboard.getEventKey(), Keyboard.getEventKeyState());
                 MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent());
             }
+        }
+        if (field_71462_r != null) {
+            field_71462_r.tickScreen();
         }
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
     }

@@ -33,6 +33,14 @@ public class GuiScreen {
     public void func_73866_w_() {
     }
 
+    /** Called by the client on every tick while the screen is open. */
+    public void tickScreen() {
+    }
+
+    /** Called by the client when another screen, or none, replaces this one. */
+    public void onClosed() {
+    }
+
     public void func_146269_k() throws IOException {
         while (Mouse.next()) {
             if (MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.MouseInputEvent.Pre(this)) || Mouse.getEventButton() != 0 || !Mouse.getEventButtonState()) {
