@@ -2,4 +2,5 @@
 package net.minecraft.network;
 
 public interface Packet<T> {
+    void processPacket(T handler);
 }

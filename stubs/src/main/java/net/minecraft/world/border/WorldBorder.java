@@ -2,5 +2,9 @@
 package net.minecraft.world.border;
 
 public class WorldBorder {
+    public double centerX;
+    public double centerZ;
     public double size = 6.0E7;
+    public int warningTime;
+    public int warningDistance;
 }
