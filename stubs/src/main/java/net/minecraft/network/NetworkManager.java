@@ -24,17 +24,23 @@ import java.util.function.Consumer;
 
 import net.minecraft.network.status.StatusPackets;
 
-public class NetworkManager {
+public class NetworkManager extends SimpleChannelInboundHandler<Packet<?>> {
     public Channel channel;
+    public Object handler;
 
     public boolean func_150724_d() { return channel != null && channel.isOpen(); }
 
     public SocketAddress func_74430_c() { return channel == null ? null : channel.remoteAddress(); }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    protected void channelRead0(ChannelHandlerContext ctx, Packet<?> packet) {
+        ((Packet<Object>) packet).processPacket(handler);
+    }
+
     // A status connection over Netty.
     private static EventLoopGroup group;
     private ChannelFuture connected;
-    private Consumer<Packet<?>> handler;
     private final Queue<Packet<?>> received = new ConcurrentLinkedQueue<>();
 
     /** Starts connecting and returns at once; a connection that fails closes its channel. */
@@ -76,9 +82,10 @@ public class NetworkManager {
     }
 
     /** Hands the packets received so far to the handler, on the calling thread. */
+    @SuppressWarnings("unchecked")
     public void processReceived() {
         for (Packet<?> packet; (packet = received.poll()) != null; ) {
-            handler.accept(packet);
+            ((Packet<Object>) packet).processPacket(handler);
         }
     }
 

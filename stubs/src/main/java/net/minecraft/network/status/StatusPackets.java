@@ -7,6 +7,7 @@ package net.minecraft.network.status;
 import com.google.gson.Gson;
 
 import java.util.List;
+import java.util.function.Consumer;
 
 import net.minecraft.network.Packet;
 
@@ -33,7 +34,15 @@ public final class StatusPackets {
         throw new IllegalArgumentException("Unknown packet " + name);
     }
 
-    public static class Handshake implements Packet<Object> {
+    /** A status packet's handler is the connection's reader, which takes the packet itself. */
+    abstract static class StatusPacket implements Packet<Consumer<Packet<?>>> {
+        @Override
+        public void processPacket(Consumer<Packet<?>> handler) {
+            handler.accept(this);
+        }
+    }
+
+    public static class Handshake extends StatusPacket {
         public int protocol = PROTOCOL;
         public String host;
         public int port;
@@ -44,10 +53,10 @@ public final class StatusPackets {
         }
     }
 
-    public static class Query implements Packet<Object> {
+    public static class Query extends StatusPacket {
     }
 
-    public static class Answer implements Packet<Object> {
+    public static class Answer extends StatusPacket {
         public String motd;
         public int online;
         public int max;
@@ -60,7 +69,7 @@ public final class StatusPackets {
         public boolean modsCompatible;
     }
 
-    public static class Ping implements Packet<Object> {
+    public static class Ping extends StatusPacket {
         public long time;
 
         public Ping(long time) {
@@ -68,7 +77,7 @@ public final class StatusPackets {
         }
     }
 
-    public static class Pong implements Packet<Object> {
+    public static class Pong extends StatusPacket {
         public long time;
 
         public Pong(long time) {
