@@ -3,7 +3,9 @@ package com.prototype.fixpack.fastbreak;
 import com.prototype.fixpack.api.fastbreak.FastBreak;
 
 public class Main {
+    private static final FastBreak FAST_BREAK = new FastBreakImpl();
+
     public static FastBreak getFastBreak() {
-        return null; // PLACEHOLDER
+        return FAST_BREAK;
     }
 }
