@@ -25,4 +25,10 @@ public class ItemStack {
     public int func_77976_d() { return 64; }
 
     public int func_77952_i() { return damage; }
+
+    public ItemStack copy() {
+        ItemStack copy = new ItemStack(item, count, damage);
+        copy.tag = tag;
+        return copy;
+    }
 }

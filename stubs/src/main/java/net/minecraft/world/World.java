@@ -36,6 +36,8 @@ public class World implements IBlockAccess {
 
     public IBlockState func_180495_p(BlockPos pos) { return blocks.get(pos); }
 
+    public boolean isAirBlock(BlockPos pos) { return blocks.get(pos) == null; }
+
     public Biome func_180494_b(BlockPos pos) { return biome; }
 
     public void func_184148_a(EntityPlayer player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
@@ -57,4 +59,6 @@ public class World implements IBlockAccess {
     public void func_147457_a(TileEntity tileEntity) { removedTileEntities.add(tileEntity); }
 
     public WorldBorder func_175723_af() { return border; }
+
+    public void removeBlock(BlockPos pos) { blocks.remove(pos); }
 }

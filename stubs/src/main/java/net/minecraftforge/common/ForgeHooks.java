@@ -13,8 +13,11 @@ import net.minecraft.world.storage.loot.LootTableManager;
 
 public class ForgeHooks {
     public static boolean onPickBlock(RayTraceResult target, EntityPlayer player, World world) {
-        ItemStack result = ItemStack.field_190927_a;
-        return player.inventory.func_184429_b(result) != -1;
+        ItemStack result = world.func_180495_p(target.func_178782_a()).getPickStack();
+        int slot = player.inventory.func_184429_b(result);
+        if (slot == -1) return false;
+        player.inventory.selected = slot;
+        return true;
     }
 
     public static LootTable loadLootTable(Gson gson, ResourceLocation name, String data, boolean custom, LootTableManager manager) {

@@ -16,5 +16,6 @@ public class EntityLightningBolt extends Entity {
 
     public void func_70071_h_() {
         world.func_184148_a(null, posX, posY, posZ, SoundEvents.field_187754_de, SoundCategory.WEATHER, 10000.0F, 1.0F);
+        world.func_184148_a(null, posX, posY, posZ, SoundEvents.LIGHTNING_IMPACT, SoundCategory.WEATHER, 2.0F, 1.0F);
     }
 }
