@@ -59,4 +59,6 @@ public class World implements IBlockAccess {
     public void func_147457_a(TileEntity tileEntity) { removedTileEntities.add(tileEntity); }
 
     public WorldBorder func_175723_af() { return border; }
+
+    public void removeBlock(BlockPos pos) { blocks.remove(pos); }
 }
