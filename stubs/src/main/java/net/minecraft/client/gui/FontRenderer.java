@@ -1,6 +1,7 @@
-/* Stand-in for Minecraft's FontRenderer: every character is 6 wide, formatting codes take no room. */
+/* Stand-in for Minecraft's FontRenderer: every character is 6 wide, formatting codes take no room, drawn texts are logged. */
 package net.minecraft.client.gui;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -9,6 +10,7 @@ public class FontRenderer {
             0x555555, 0x5555FF, 0x55FF55, 0x55FFFF, 0xFF5555, 0xFF55FF, 0xFFFF55, 0xFFFFFF};
 
     public int field_78288_b = 9;
+    public final List<String> drawn = new ArrayList<>();
 
     public int func_78259_e(String str, int wrapWidth) {
         int width = 0;
@@ -63,5 +65,10 @@ public class FontRenderer {
 
     public int func_175064_b(char code) {
         return COLORS["0123456789abcdef".indexOf(Character.toLowerCase(code))];
+    }
+
+    /** Draws a text; the log keeps it as "text #RRGGBB". */
+    public void drawString(String text, int x, int y, int color) {
+        drawn.add(String.format("%s #%06X", text, color));
     }
 }

@@ -74,5 +74,6 @@ public class GuiScreen {
     }
 
     public void func_73732_a(FontRenderer fontRenderer, String text, int x, int y, int color) {
+        fontRenderer.drawString(text, x, y, color);
     }
 }
