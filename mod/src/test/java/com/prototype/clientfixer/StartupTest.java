@@ -26,6 +26,7 @@ import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 
 import org.apache.logging.log4j.LogManager;
 import org.junit.jupiter.api.Test;
+import org.spongepowered.asm.mixin.MixinEnvironment;
 import org.lwjgl.opengl.Display;
 
 import pro.gravit.launcher.api.AuthService;
@@ -39,6 +40,7 @@ class StartupTest {
         assertTrue(ClientBattleManager.TIMER instanceof TimerWithWrappers);
         assertTrue(Launch.classLoader.getSources().contains(PIXELMON.toURI().toURL()));
         assertThrows(ClassNotFoundException.class, () -> ClassLoader.getSystemClassLoader().loadClass(ClientBattleManager.class.getName()));
+        MixinEnvironment.getCurrentEnvironment().audit();
     }
 
     @Test
