@@ -58,7 +58,9 @@ public class Configuration {
             category(category).put(key, property);
             changed = true;
         }
-        property.comment = comment;
+        if (comment != null) {
+            property.comment = comment;
+        }
         return property;
     }
 
