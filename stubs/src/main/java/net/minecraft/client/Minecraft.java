@@ -93,10 +93,10 @@ public class Minecraft {
         field_71474_y = new GameSettings(field_71412_D);
         func_175609_am();
         func_175594_ao();
-        soundHandler = new SoundHandler(field_71474_y);
         blockRenderDispatcher = new BlockRendererDispatcher();
         entityRenderer = new EntityRenderer(this);
         Loader.loadMods(field_71412_D);
+        soundHandler = new SoundHandler(field_71474_y);
         for (Object mod : Loader.mods) {
             String lang = "assets/" + mod.getClass().getAnnotation(Mod.class).modid() + "/lang/en_us.lang";
             try (InputStream in = getClass().getClassLoader().getResourceAsStream(lang)) {
