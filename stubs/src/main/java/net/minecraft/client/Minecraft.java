@@ -1,6 +1,6 @@
 /*
- * Stand-in for Minecraft's client: starts up (settings, window title and icons, sound, FML mod
- * loading, a world with the player), keeps the main-thread task queue and ticks: tasks, then the
+ * Stand-in for Minecraft's client: starts up (settings, window title and icons, FML mod loading,
+ * sound, a world with the player), keeps the main-thread task queue and ticks: tasks, then the
  * tick events around the keyboard and mouse handling of the open screen or of the game.
  */
 package net.minecraft.client;
