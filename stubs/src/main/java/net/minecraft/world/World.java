@@ -8,6 +8,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import net.minecraft.block.Block;
 import net.minecraft.block.state.IBlockState;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
@@ -51,7 +52,16 @@ public class World implements IBlockAccess {
     }
 
     public RayTraceResult func_147447_a(Vec3d from, Vec3d to, boolean stopOnLiquid, boolean ignoreNoBox, boolean returnLastUncollidable) {
-        return null;
+        RayTraceResult nearest = null;
+        for (Map.Entry<BlockPos, IBlockState> block : blocks.entrySet()) {
+            BlockPos p = block.getKey();
+            if (ignoreNoBox && block.getValue().func_185890_d(this, p) == Block.field_185506_k) continue;
+            RayTraceResult hit = new AxisAlignedBB(p.x(), p.y(), p.z(), p.x() + 1, p.y() + 1, p.z() + 1).func_72327_a(from, to);
+            if (hit != null && (nearest == null || from.func_72438_d(hit.field_72307_f) < from.func_72438_d(nearest.field_72307_f))) {
+                nearest = new RayTraceResult(hit.field_72307_f, p);
+            }
+        }
+        return nearest;
     }
 
     public void func_147457_a(TileEntity tileEntity) { removedTileEntities.add(tileEntity); }

@@ -6,6 +6,7 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.crash.CrashReport;
 import net.minecraft.entity.Entity;
 import net.minecraft.util.ReportedException;
+import net.minecraft.util.math.Vec3d;
 
 import org.lwjgl.opengl.Display;
 
@@ -30,5 +31,13 @@ public class EntityRenderer {
         }
     }
 
-    public void func_78473_a(float partialTicks) { field_78528_u = null; }
+    public void func_78473_a(float partialTicks) {
+        Entity view = field_78531_r.func_175606_aa();
+        Vec3d eyes = view.func_174824_e(partialTicks);
+        Vec3d look = view.func_70676_i(partialTicks);
+        double reach = field_78531_r.field_71442_b.func_78757_d();
+        Vec3d end = eyes.func_72441_c(look.field_72450_a * reach, look.field_72448_b * reach, look.field_72449_c * reach);
+        field_78531_r.field_71476_x = field_78531_r.field_71441_e.func_147447_a(eyes, end, false, false, true);
+        field_78528_u = null;
+    }
 }
