@@ -1,6 +1,6 @@
 /*
  * Stand-in for Minecraft's client: starts up (settings, window title and icons, FML mod loading,
- * sound, a world with the player), keeps the main-thread task queue and ticks: tasks, then the
+ * sound, a world with the player and its chunk render dispatcher), keeps the main-thread task queue and ticks: tasks, then the
  * tick events around the keyboard and mouse handling of the open screen or of the game.
  */
 package net.minecraft.client;
@@ -30,6 +30,7 @@ import net.minecraft.client.multiplayer.PlayerControllerMP;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.renderer.BlockRendererDispatcher;
 import net.minecraft.client.renderer.EntityRenderer;
+import net.minecraft.client.renderer.chunk.ChunkRenderDispatcher;
 import net.minecraft.client.resources.DefaultResourcePack;
 import net.minecraft.client.resources.I18n;
 import net.minecraft.client.settings.GameSettings;
@@ -72,6 +73,7 @@ public class Minecraft {
     public Entity renderViewEntity;
     public SoundHandler soundHandler;
     public EntityRenderer entityRenderer;
+    public ChunkRenderDispatcher chunkRenderDispatcher;
     public BlockRendererDispatcher blockRenderDispatcher;
     public int field_71443_c = 854;
     public int field_71440_d = 480;
@@ -109,6 +111,7 @@ public class Minecraft {
         field_71442_b = new PlayerControllerMP(this);
         field_71439_g = new EntityPlayerSP(this, field_71441_e, session);
         renderViewEntity = field_71439_g;
+        chunkRenderDispatcher = new ChunkRenderDispatcher(1);
     }
 
     private void func_175609_am() {
