@@ -75,7 +75,7 @@ class GuiFixesTest {
 
     @Test
     void wrapsLongTextWithoutRecursion() {
-        FontRenderer font = mc().field_71466_p;
+        FontRenderer font = mc().fontRenderer;
         assertEquals("\u00a7cab cd\u00a7l\n\u00a7c\u00a7lef\n\u00a7c\u00a7lghij", font.func_78280_d("\u00a7cab cd\u00a7l ef ghij", 30));
         assertEquals("ab\n".repeat(20000), font.func_78280_d("ab ".repeat(20000), 12));
     }
@@ -99,7 +99,7 @@ class GuiFixesTest {
         File dir = new File(mc().field_71412_D, "screenshots");
         try {
             ITextComponent message = ScreenShotHelper.func_148259_a(mc().field_71412_D, "shot.png", 2, 2, null);
-            assertEquals("Saved screenshot as shot.png [Open folder]", message.func_150260_c());
+            assertEquals("Saved screenshot as shot.png [Open folder]", message.getText());
             ClickEvent click = ((ITextComponent) ((TextComponentTranslation) message).args[1]).func_150256_b().clickEvent;
             assertEquals(ClickEvent.Action.OPEN_FILE, click.action);
             assertEquals(dir.getCanonicalPath(), click.value);
@@ -131,10 +131,10 @@ class GuiFixesTest {
     void videoSettingsCapRenderDistanceAt32() {
         float max = RENDER_DISTANCE.func_148267_f();
         try {
-            new GuiVideoSettings().func_146280_a(mc(), 400, 240);
+            new GuiVideoSettings().open(mc(), 400, 240);
             assertEquals(max, RENDER_DISTANCE.func_148267_f());
             RENDER_DISTANCE.func_148263_a(64);
-            new GuiVideoSettings().func_146280_a(mc(), 400, 240);
+            new GuiVideoSettings().open(mc(), 400, 240);
             assertEquals(32, RENDER_DISTANCE.func_148267_f());
         } finally {
             RENDER_DISTANCE.func_148263_a(max);

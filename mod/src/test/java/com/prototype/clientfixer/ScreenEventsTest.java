@@ -111,7 +111,7 @@ class ScreenEventsTest {
         GuiContainer screen = new GuiContainer() {
         };
         try {
-            screen.func_146280_a(mc(), 400, 240);
+            screen.open(mc(), 400, 240);
             IllegalArgumentException e = assertThrows(IllegalArgumentException.class, () -> screen.func_184098_a(null, 0, 0, ClickType.PICKUP));
             assertTrue(e.getMessage().endsWith(" " + screen.getClass().getName()));
             assertSame(failure, e.getCause());

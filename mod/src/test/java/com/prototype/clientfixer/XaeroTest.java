@@ -124,7 +124,7 @@ class XaeroTest {
     @Test
     void throwingRendererGivesAnIconIdWithoutTextureReportedOnce() {
         Render<Entity> broken = new Render<>() {
-            public ResourceLocation func_110775_a(Entity e) {
+            public ResourceLocation getEntityTexture(Entity e) {
                 throw new IllegalStateException();
             }
         };

@@ -64,7 +64,7 @@ public class Minecraft {
     public final List<String> chat = new ArrayList<>();
     public GameSettings field_71474_y;
     public GuiScreen field_71462_r;
-    public FontRenderer field_71466_p = new FontRenderer();
+    public FontRenderer fontRenderer = new FontRenderer();
     public EntityPlayerSP field_71439_g;
     public WorldClient field_71441_e;
     public PlayerControllerMP field_71442_b;
@@ -151,7 +151,7 @@ public class Minecraft {
         }
         field_71462_r = screen;
         if (screen != null) {
-            screen.func_146280_a(this, 400, 240);
+            screen.open(this, 400, 240);
         }
     }
 
@@ -193,7 +193,7 @@ public class Minecraft {
 
     /** Shows a chat line as the chat overlay would, and prints it. */
     public void addChat(ITextComponent component) {
-        String line = component.func_150260_c();
+        String line = component.getText();
         chat.add(line);
         System.out.println("[CHAT] " + line);
     }

@@ -39,7 +39,7 @@ public class World implements IBlockAccess {
 
     public boolean isAirBlock(BlockPos pos) { return blocks.get(pos) == null; }
 
-    public Biome func_180494_b(BlockPos pos) { return biome; }
+    public Biome getBiome(BlockPos pos) { return biome; }
 
     public void func_184148_a(EntityPlayer player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
         soundVolumes.add(volume);

@@ -19,6 +19,6 @@ public class GuiOverlayDebug {
     public List<String> call() {
         Entity e = mc.func_175606_aa();
         BlockPos pos = new BlockPos((int) e.posX, (int) e.posY, (int) e.posZ);
-        return Lists.newArrayList("Biome: " + mc.field_71441_e.func_180494_b(pos).func_185359_l());
+        return Lists.newArrayList("Biome: " + mc.field_71441_e.getBiome(pos).func_185359_l());
     }
 }

@@ -20,9 +20,9 @@ public class GuiScreen {
     protected final List<GuiButton> field_146292_n = new ArrayList<>();
     protected FontRenderer field_146289_q;
 
-    public void func_146280_a(Minecraft mc, int width, int height) {
+    public void open(Minecraft mc, int width, int height) {
         field_146297_k = mc;
-        field_146289_q = mc.field_71466_p;
+        field_146289_q = mc.fontRenderer;
         field_146294_l = width;
         field_146295_m = height;
         field_146292_n.clear();

@@ -4,5 +4,5 @@ package net.minecraft.util.text;
 public interface ITextComponent {
     Style func_150256_b();
 
-    String func_150260_c();
+    String getText();
 }

@@ -13,7 +13,7 @@ public class TextComponentString implements ITextComponent {
         return style;
     }
 
-    public String func_150260_c() {
+    public String getText() {
         return text;
     }
 

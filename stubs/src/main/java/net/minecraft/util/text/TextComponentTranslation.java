@@ -17,11 +17,11 @@ public class TextComponentTranslation implements ITextComponent {
         return style;
     }
 
-    public String func_150260_c() {
+    public String getText() {
         return I18n.func_135052_a(key, args);
     }
 
     public String toString() {
-        return func_150260_c();
+        return getText();
     }
 }

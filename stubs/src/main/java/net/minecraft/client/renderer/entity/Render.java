@@ -5,5 +5,5 @@ import net.minecraft.entity.Entity;
 import net.minecraft.util.ResourceLocation;
 
 public abstract class Render<T extends Entity> {
-    public abstract ResourceLocation func_110775_a(T entity);
+    public abstract ResourceLocation getEntityTexture(T entity);
 }

@@ -8,5 +8,5 @@ public class SPacketJoinGame {
         this.dimension = dimension;
     }
 
-    public int func_149194_f() { return dimension; }
+    public int getDimension() { return dimension; }
 }

@@ -7,7 +7,7 @@ import net.minecraft.util.ResourceLocation;
 
 public class EntityIconDefinitions {
     public static ResourceLocation getEntityTexture(Render entityRenderer, Entity entity) {
-        return entityRenderer.func_110775_a(entity);
+        return entityRenderer.getEntityTexture(entity);
     }
 
     public static String buildVariantIdString(Render entityRenderer, Entity entity) {

@@ -29,7 +29,7 @@ public class NetworkDispatcher {
     }
 
     public int getOverrideDimension(SPacketJoinGame packetIn) {
-        return overrideLoginDim != 0 ? overrideLoginDim : packetIn.func_149194_f();
+        return overrideLoginDim != 0 ? overrideLoginDim : packetIn.getDimension();
     }
 
     public enum ConnectionType {
