@@ -112,8 +112,4 @@ public class LaunchClassLoader extends URLClassLoader {
     public void addClassLoaderExclusion(String toExclude) {
         classLoaderExceptions.add(toExclude);
     }
-
-    public void addTransformerExclusion(String toExclude) {
-        transformerExceptions.add(toExclude);
-    }
 }

@@ -57,7 +57,6 @@ public class GameSettings {
 
     public enum Options {
         FOV(true, 30.0F, 110.0F, 70.0F),
-        GAMMA(true, 0.0F, 1.0F, 0.0F),
         RENDER_DISTANCE(true, 2.0F, 16.0F, 12.0F),
         FAST_RENDER(false, 0.0F, 1.0F, 0.0F);
 
