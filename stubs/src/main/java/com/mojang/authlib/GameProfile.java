@@ -1,16 +1,9 @@
-/* Stand-in for authlib's GameProfile: a player's name. */
+/* Stand-in for authlib's GameProfile: only the constructor the player stand-in calls. */
 package com.mojang.authlib;
 
 import java.util.UUID;
 
 public class GameProfile {
-    private final String name;
-
     public GameProfile(UUID id, String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
     }
 }
