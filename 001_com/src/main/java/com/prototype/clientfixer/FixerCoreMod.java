@@ -26,7 +26,7 @@ public class FixerCoreMod implements IFMLLoadingPlugin, IFMLCallHook {
         MOD_MIXINS = new HashMap<>();
 
         //merge pixelmon
-        MOD_MIXINS.put("pixelmon", new File("./mods/Pixelmon-1.12.2-8.4.3-client.jar").getAbsoluteFile());
+        MOD_MIXINS.put("pixelmon", new File("./mods/Pixelmon-1.12.2-8.4.3-client.jar").toPath().toAbsolutePath().normalize().toFile());
     }
 
     private static final Set<File> MIXED_MODS;
@@ -43,10 +43,10 @@ public class FixerCoreMod implements IFMLLoadingPlugin, IFMLCallHook {
     }
 
     /**
-     * Compares absolute files so relative and absolute paths to the same jar match.
+     * Compares absolute, normalized files so relative and absolute paths to the same jar match.
      */
     public static boolean shouldSkip(File modContainer) {
-        return MIXED_MODS.contains(modContainer.getAbsoluteFile());
+        return MIXED_MODS.contains(modContainer.toPath().toAbsolutePath().normalize().toFile());
     }
 
     @Override

@@ -48,6 +48,7 @@ class StartupTest {
         ModDiscoverer discoverer = new ModDiscoverer();
         discoverer.addCandidate(new ModCandidate(new File("./mods/Pixelmon-1.12.2-8.4.3-client.jar")));
         discoverer.addCandidate(new ModCandidate(new File("mods/other-mod.jar")));
+        discoverer.addCandidate(new ModCandidate(new File("mods/Pixelmon-1.12.2-8.4.3-client.jar").getAbsoluteFile()));
         assertEquals(1, discoverer.candidates.size());
         assertEquals("other-mod.jar", discoverer.candidates.get(0).getModContainer().getName());
     }

@@ -40,7 +40,7 @@ public class Loader {
 
     public static void loadMods(File gameDir) throws Exception {
         ModDiscoverer discoverer = new ModDiscoverer();
-        discoverer.findModDirMods(new File(gameDir, "mods"));
+        discoverer.findModDirMods(new File(gameDir, "mods").getCanonicalFile());
         for (URL source : Launch.classLoader.getSources()) {
             File file = new File(source.toURI());
             if (file.isDirectory() || containsMod(file)) {
