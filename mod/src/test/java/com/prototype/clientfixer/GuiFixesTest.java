@@ -78,6 +78,9 @@ class GuiFixesTest {
         FontRenderer font = mc().fontRenderer;
         assertEquals("\u00a7cab cd\u00a7l\n\u00a7c\u00a7lef\n\u00a7c\u00a7lghij", font.func_78280_d("\u00a7cab cd\u00a7l ef ghij", 30));
         assertEquals("ab\n".repeat(20000), font.func_78280_d("ab ".repeat(20000), 12));
+        assertEquals("\u00a7cred\n\u00a7c\n\u00a7cstill red", font.func_78280_d("\u00a7cred\n\nstill red", 100));
+        assertEquals("ab\n\ncd", font.func_78280_d("ab  cd", 12));
+        assertEquals("a\nb", font.func_78280_d("ab", 3));
     }
 
     @Test

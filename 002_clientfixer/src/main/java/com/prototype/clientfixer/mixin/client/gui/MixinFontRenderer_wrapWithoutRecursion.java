@@ -42,8 +42,9 @@ public abstract class MixinFontRenderer_wrapWithoutRecursion {
             int fitEnd = func_78259_e(segment, wrapWidth);
             int fitStart = fitEnd - carriedFormatting.length();
 
-            if (fitStart < 1) {
-                // guarantee at least one new character per iteration, otherwise the loop never advances
+            if (fitStart < 1 && segment.charAt(fitEnd) != ' ' && segment.charAt(fitEnd) != '\n') {
+                // guarantee at least one new character per iteration, otherwise the loop never advances;
+                // a space or newline at the break is consumed below, so it needs no forcing
                 fitStart = 1;
                 fitEnd = carriedFormatting.length() + 1;
             }
