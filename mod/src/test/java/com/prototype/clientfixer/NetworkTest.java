@@ -128,6 +128,8 @@ public class NetworkTest {
             assertEquals(List.of(item, 3, 2), List.of(sent.func_77973_b(), sent.func_190916_E(), sent.func_77952_i()));
             assertNull(sent.tag);
             assertNotNull(clicked.tag);
+            new CPacketClickWindow(ItemStack.field_190927_a).func_148840_b(buf);
+            assertSame(ItemStack.field_190927_a, buf.func_150791_c());
         } finally {
             Client.<List<?>>get(Item.class, "ITEMS").remove(item);
         }

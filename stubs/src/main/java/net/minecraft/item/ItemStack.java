@@ -18,6 +18,8 @@ public class ItemStack {
 
     public Item func_77973_b() { return item; }
 
+    public boolean isEmpty() { return item == null || count <= 0; }
+
     public int func_190916_E() { return count; }
 
     public void func_190920_e(int count) { this.count = count; }

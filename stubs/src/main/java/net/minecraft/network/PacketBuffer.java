@@ -35,7 +35,7 @@ public class PacketBuffer extends SwappedByteBuf {
     }
 
     public PacketBuffer func_150788_a(ItemStack stack) {
-        if (stack == ItemStack.field_190927_a) {
+        if (stack.isEmpty()) {
             writeShort(-1);
             return this;
         }
