@@ -34,6 +34,7 @@ import org.junit.jupiter.api.Test;
 class ServerPingTest {
     private final AtomicLong now = new AtomicLong();
     private final ServerData e = new ServerData();
+    private String host = "127.0.0.1";
 
     interface Steps {
         void run() throws Exception;
@@ -47,6 +48,18 @@ class ServerPingTest {
                 assertEquals(List.of("Hello", "2/20", "Alex\nSam", "1.12.2", 340, 1), List.of(e.motd, e.players, e.playerList, e.versionName, e.protocol, s.requests()));
                 assertTrue(tag().isCompatible);
                 assertEquals(1, tag().modCount);
+            });
+        }
+    }
+
+    @Test
+    void answerWithoutPlayerListFillsTheEntryOfABracketedIpv6Address() throws Exception {
+        host = "[::ffff:127.0.0.1]";
+        try (StatusServer s = new StatusServer("Hello", 0, 20, null, "1.12.2", 340, List.of("forge"), SILENT, 0)) {
+            open(s, () -> {
+                until(() -> e.ping >= 0);
+                assertEquals(List.of("Hello", "0/20", "1.12.2"), List.of(e.motd, e.players, e.versionName));
+                assertNull(e.playerList);
             });
         }
     }
@@ -125,7 +138,7 @@ class ServerPingTest {
         LongSupplier clock = get(BettererServerPinger.class, "clock");
         GuiScreen before = mc().field_71462_r;
         set(BettererServerPinger.class, "clock", (LongSupplier) now::get);
-        e.field_78845_b = "127.0.0.1:" + s.port();
+        e.field_78845_b = host + ":" + s.port();
         try {
             mc().func_147108_a(new GuiMultiplayer(List.of(e)));
             steps.run();

@@ -41,10 +41,12 @@ public class BettererServerPinger {
      */
     public void ping(ServerData serverData) throws UnknownHostException {
         String address = serverData.field_78845_b;
+        int bracket = address.startsWith("[") ? address.indexOf(']') : -1;
         int colon = address.lastIndexOf(':');
-        // More than one colon is an IPv6 address without a port.
-        boolean hasPort = colon > 0 && address.indexOf(':') == colon;
-        String host = hasPort ? address.substring(0, colon) : address;
+        // An address in brackets is an IPv6 address, its port after the bracket; outside brackets,
+        // more than one colon is an IPv6 address without a port.
+        boolean hasPort = colon > 0 && (bracket > 0 ? colon == bracket + 1 : address.indexOf(':') == colon);
+        String host = bracket > 0 ? address.substring(1, bracket) : hasPort ? address.substring(0, colon) : address;
         int port = hasPort ? Integer.parseInt(address.substring(colon + 1)) : DEFAULT_PORT;
         PendingPing ping = new PendingPing(serverData, InetAddress.getByName(host), host, port);
         serverData.ping = -1;
@@ -146,7 +148,9 @@ public class BettererServerPinger {
                 answered = true;
                 server.motd = answer.motd;
                 server.players = answer.online + "/" + answer.max;
-                server.playerList = String.join("\n", answer.players);
+                if (answer.players != null) {
+                    server.playerList = String.join("\n", answer.players);
+                }
                 server.versionName = answer.version;
                 server.protocol = answer.protocol;
                 boolean compatible = answer.protocol == StatusPackets.PROTOCOL;
