@@ -82,8 +82,8 @@ public class TurboButtons {
             key.field_151474_i++;
         }
 
-        // Assumes a player exists, since the chat message goes to the player entity.
-        Minecraft.func_71410_x().field_71439_g.func_145747_a(new TextComponentTranslation(s,
+        // The chat message goes to the player entity, so none is sent while there is no player (out of a world).
+        if (Minecraft.func_71410_x().field_71439_g != null) Minecraft.func_71410_x().field_71439_g.func_145747_a(new TextComponentTranslation(s,
                 new Object[]{new TextComponentTranslation((toggle) ? "chat.turbo_enabled" : "chat.turbo_disabled", new Object[0])}));
 
         return toggle;

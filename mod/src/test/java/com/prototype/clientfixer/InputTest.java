@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.settings.KeyBinding;
 
 import org.junit.jupiter.api.Test;
@@ -33,6 +34,7 @@ class InputTest {
     void turboKeyHoldsTheActionUntilAnotherKeyOrClickAndKeepsTheGameRunning() throws Exception {
         KeyBinding attack = mc().field_71474_y.field_74312_F, use = mc().field_71474_y.field_74313_G;
         int attacks = attack.field_151474_i, uses = use.field_151474_i;
+        EntityPlayerSP player = mc().field_71439_g;
         ClientFixer.TURBO_BREAK.keyCode = 34;
         ClientFixer.TURBO_USE.keyCode = 35;
         try {
@@ -61,7 +63,12 @@ class InputTest {
             tick(1);
             assertFalse(TurboButtons.turboUse || use.field_74513_e);
             assertEquals("Turbo use disabled", lastChat());
+            press(34);
+            mc().field_71439_g = null;
+            press(30);
+            assertFalse(TurboButtons.turboBreak || attack.field_74513_e);
         } finally {
+            mc().field_71439_g = player;
             Display.active = true;
             mc().field_71462_r = null;
             TurboButtons.turboBreak = TurboButtons.turboUse = false;
