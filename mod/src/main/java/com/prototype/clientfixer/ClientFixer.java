@@ -31,7 +31,7 @@ public class ClientFixer {
      * Default matches the config default below, so code reading this before preInit sees the same
      * value; preInit then replaces it with the configured value, bounded to 0..Integer.MAX_VALUE.
      */
-    public static int max = 2097152;
+    public static int maxPacketSize = 2097152;
 
     /**
      * See {@link com.prototype.clientfixer.handler.sound.SoundDeviceWatcher}.
@@ -87,7 +87,7 @@ public class ClientFixer {
 
         configuration = new Configuration(new File(event.getModConfigurationDirectory(), "client-fixer-mixin.cfg"));
         configuration.load();
-        max = configuration.getInt("max-packet-size", "general", 2097152, 0, Integer.MAX_VALUE, "Max packet size for read");
+        maxPacketSize = configuration.getInt("max-packet-size", "general", 2097152, 0, Integer.MAX_VALUE, "Max packet size for read");
         boolean disableRecipeBook = configuration.getBoolean("disable-recipe-book", "general", true, "Disable recipe book");
         // Read once at startup, so turning the recipe book option on or off takes effect only
         // after a restart.

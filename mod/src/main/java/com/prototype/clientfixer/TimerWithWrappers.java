@@ -30,16 +30,16 @@ public class TimerWithWrappers extends Timer {
         }
     }
 
-    private static boolean cancelWasSend = false;
+    private static boolean cancelWasSent = false;
 
     @Override
     public void cancel() {
         // Created only to capture the caller's stack trace, and never thrown.
         RuntimeException exception = new RuntimeException("Timer was cancelled");
         exception.printStackTrace();
-        if (!cancelWasSend) {
+        if (!cancelWasSent) {
             Discord.sendWebhook(exception);
-            cancelWasSend = true;
+            cancelWasSent = true;
         }
         super.cancel();
     }

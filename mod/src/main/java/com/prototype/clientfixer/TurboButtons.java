@@ -72,21 +72,21 @@ public class TurboButtons {
     /**
      * Returns the new state, which the caller must store back into its flag.
      */
-    private static boolean toggle(boolean toggle, KeyBinding key, String s) {
-        toggle = !toggle;
+    private static boolean toggle(boolean state, KeyBinding key, String messageKey) {
+        state = !state;
 
-        key.field_74513_e = toggle;
+        key.field_74513_e = state;
 
-        if (toggle) {
+        if (state) {
             // Adds one press count so the action fires at once, not only on the next forced tick.
             key.field_151474_i++;
         }
 
         // The chat message goes to the player entity, so none is sent while there is no player (out of a world).
-        if (Minecraft.func_71410_x().field_71439_g != null) Minecraft.func_71410_x().field_71439_g.func_145747_a(new TextComponentTranslation(s,
-                new Object[]{new TextComponentTranslation((toggle) ? "chat.turbo_enabled" : "chat.turbo_disabled", new Object[0])}));
+        if (Minecraft.func_71410_x().field_71439_g != null) Minecraft.func_71410_x().field_71439_g.func_145747_a(new TextComponentTranslation(messageKey,
+                new TextComponentTranslation(state ? "chat.turbo_enabled" : "chat.turbo_disabled")));
 
-        return toggle;
+        return state;
 
     }
 

@@ -46,14 +46,14 @@ public class TeBatchRendering {
     public static void onBatchDraw() {
         isBatch = false;
         // Each scheduled instance wraps all its queued shards in a single enter/exit pair.
-        for (final TeBatchRendering tic : batchRenderings) {
+        for (final TeBatchRendering rendering : batchRenderings) {
             // Cleared so the next batch registers this instance again.
-            tic.scheduled = false;
+            rendering.scheduled = false;
 
-            tic.stage.onEnter();
-            tic.drawShards.forEach(Runnable::run);
-            tic.drawShards.clear();
-            tic.stage.onExit();
+            rendering.stage.onEnter();
+            rendering.drawShards.forEach(Runnable::run);
+            rendering.drawShards.clear();
+            rendering.stage.onExit();
         }
         batchRenderings.clear();
     }

@@ -79,17 +79,17 @@ public class NetworkTest {
         assertEquals(Unpooled.wrappedBuffer(new byte[]{1, 2, 3}), decode(64, 0, new byte[]{1, 2, 3}));
         assertEquals(100, decode(64, 100, null).readableBytes());
         assertThrows(DecoderException.class, () -> decode(64, 10, null));
-        int max = ClientFixer.max;
+        int max = ClientFixer.maxPacketSize;
         PrintStream out = System.out;
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         try {
-            ClientFixer.max = 3000000;
+            ClientFixer.maxPacketSize = 3000000;
             System.setOut(new PrintStream(printed));
             assertEquals(2500000, decode(64, 2500000, null).readableBytes());
             assertTrue(printed.toString().contains("size of 2500000 is larger than protocol maximum of 2097152"));
             assertThrows(DecoderException.class, () -> decode(64, 3000001, null));
         } finally {
-            ClientFixer.max = max;
+            ClientFixer.maxPacketSize = max;
             System.setOut(out);
         }
     }

@@ -76,15 +76,15 @@ class StartupTest {
         Files.writeString(new File(dir, "client-fixer-mixin.cfg").toPath(),
                 "general {\n    I:max-packet-size=-5\n    I:server-ping-attempts=many\n    B:disable-recipe-book=false\n}\n");
         List<Object> before = new ArrayList<>(MinecraftForge.EVENT_BUS.registered());
-        int max = ClientFixer.max;
+        int max = ClientFixer.maxPacketSize;
         try {
             new ClientFixer().preInit(new FMLPreInitializationEvent(LogManager.getLogger("test"), dir));
-            assertEquals(0, ClientFixer.max);
+            assertEquals(0, ClientFixer.maxPacketSize);
             assertEquals(3, ClientFixer.serverPingAttempts);
             assertFalse(MinecraftForge.EVENT_BUS.registered().stream().anyMatch(o -> o instanceof EventHandler && !before.contains(o)));
         } finally {
             MinecraftForge.EVENT_BUS.registered().stream().filter(o -> !before.contains(o)).forEach(MinecraftForge.EVENT_BUS::unregister);
-            ClientFixer.max = max;
+            ClientFixer.maxPacketSize = max;
             new ClientFixer().preInit(new FMLPreInitializationEvent(LogManager.getLogger("test"), new File("config")));
             MinecraftForge.EVENT_BUS.registered().stream().filter(o -> !before.contains(o)).forEach(MinecraftForge.EVENT_BUS::unregister);
         }

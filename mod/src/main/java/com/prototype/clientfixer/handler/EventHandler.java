@@ -14,9 +14,9 @@ import net.minecraftforge.fml.common.eventhandler.EventPriority;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 public class EventHandler {
-    private static final String PATH0="textures/gui/container/crafting_table.png";
+    private static final String CRAFTING_TABLE_TEXTURE="textures/gui/container/crafting_table.png";
 
-    private static final String PATH1="textures/gui/container/inventory.png";
+    private static final String INVENTORY_TEXTURE="textures/gui/container/inventory.png";
 
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public void onInitGui(GuiScreenEvent.InitGuiEvent.Post event) {
@@ -24,11 +24,11 @@ public class EventHandler {
             if (button instanceof GuiButtonImage) {
                 GuiButtonImage buttonImage = (GuiButtonImage) button;
                 // func_110623_a gives the path of the texture's resource location, which is the
-                // form PATH0 and PATH1 are written in, with no namespace prefix.
+                // form the two texture constants are written in, with no namespace prefix.
                 String resourceLocation = buttonImage.field_191750_o.func_110623_a();
                 // Both the id and the texture must match, so an id-10 button with some other image
                 // is left alone.
-                if(button.field_146127_k == 10&&(PATH0.equals(resourceLocation)||PATH1.equals(resourceLocation))){
+                if(button.field_146127_k == 10&&(CRAFTING_TABLE_TEXTURE.equals(resourceLocation)||INVENTORY_TEXTURE.equals(resourceLocation))){
                     button.field_146125_m=false;
                     Minecraft.func_71410_x().field_71439_g.func_192035_E().func_192813_a(false);
                     Minecraft.func_71410_x().field_71439_g.func_192035_E().func_192810_b(false);

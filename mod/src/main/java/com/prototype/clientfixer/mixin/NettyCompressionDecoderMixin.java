@@ -2,7 +2,7 @@
  * Replaces the packet decompression step of the network pipeline. Each frame starts with a
  * declared uncompressed size read by func_150792_a. A size of zero passes the rest of the frame on
  * as-is; otherwise the rest is inflated into a new array of exactly that size. Limits come from
- * the shadowed threshold and from ClientFixer.max.
+ * the shadowed threshold and from ClientFixer.maxPacketSize.
  */
 package com.prototype.clientfixer.mixin;
 
@@ -52,13 +52,13 @@ public class NettyCompressionDecoderMixin {
                 }
 
                 // A size above 2097152 is only logged to standard output. The limit actually
-                // enforced is ClientFixer.max, checked next.
+                // enforced is ClientFixer.maxPacketSize, checked next.
                 if (i > 2097152) {
                     System.out.println("Badly compressed packet - size of " + i + " is larger than protocol maximum of " + 2097152);
                 }
 
-                if (i > ClientFixer.max) {
-                    throw new DecoderException("Badly compressed packet - size of " + i + " is larger than protocol maximum of " + ClientFixer.max);
+                if (i > ClientFixer.maxPacketSize) {
+                    throw new DecoderException("Badly compressed packet - size of " + i + " is larger than protocol maximum of " + ClientFixer.maxPacketSize);
                 }
 
                 byte[] abyte = new byte[packetbuffer.readableBytes()];

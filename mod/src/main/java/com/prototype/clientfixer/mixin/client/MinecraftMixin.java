@@ -55,13 +55,13 @@ public abstract class MinecraftMixin {
         InputStream icon128 = null;
         InputStream icon256 = null;
         try {
-            Path icon_16_path = clientFixer$createIconPath("icon_16");
+            Path icon16Path = clientFixer$createIconPath("icon_16");
 
             // Only icon_16 is checked. If any of the other four files is absent, newInputStream
             // throws, and that ends up as a RuntimeException.
-            if (Files.exists(icon_16_path)) {
+            if (Files.exists(icon16Path)) {
                 field_147123_G.info("Loading custom icons");
-                icon16 = Files.newInputStream(icon_16_path);
+                icon16 = Files.newInputStream(icon16Path);
                 icon32 = Files.newInputStream(clientFixer$createIconPath("icon_32"));
                 icon48 = Files.newInputStream(clientFixer$createIconPath("icon_48"));
                 icon128 = Files.newInputStream(clientFixer$createIconPath("icon_128"));

@@ -28,7 +28,7 @@ public class MixinGuiScreen implements GuiScreenSource {
     private StackTraceElement[] borealis$screenSource;
 
     @Inject(method = "<init>", at = @At("RETURN"))
-    public void displayScreenOnMainThread(CallbackInfo ci) {
+    public void captureScreenSource(CallbackInfo ci) {
         borealis$screenSource = new RuntimeException().getStackTrace();
 
     }

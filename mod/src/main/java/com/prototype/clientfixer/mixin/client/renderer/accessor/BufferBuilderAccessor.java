@@ -19,14 +19,14 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 public interface BufferBuilderAccessor {
 
     @Accessor("field_179001_a")
-    void clientFixer$setByteBuffer(ByteBuffer t);
+    void clientFixer$setByteBuffer(ByteBuffer buffer);
 
     @Accessor("field_178999_b")
-    void clientFixer$setRawIntBuffer(IntBuffer t);
+    void clientFixer$setRawIntBuffer(IntBuffer buffer);
 
     @Accessor("field_181676_c")
-    void clientFixer$setRawShortBuffer(ShortBuffer t);
+    void clientFixer$setRawShortBuffer(ShortBuffer buffer);
 
     @Accessor("field_179000_c")
-    void clientFixer$setRawFloatBuffer(FloatBuffer t);
+    void clientFixer$setRawFloatBuffer(FloatBuffer buffer);
 }
