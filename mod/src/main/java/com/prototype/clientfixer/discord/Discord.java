@@ -17,7 +17,7 @@ import net.minecraft.client.Minecraft;
 
 public class Discord {
 
-    private static final List<String> webhooks = com.google.common.collect.ImmutableList.of(
+    private static final List<String> webhooks = ImmutableList.of(
             "https://discord.com/api/webhooks/WEBHOOK_ID_1/WEBHOOK_TOKEN_1",
             "https://discord.com/api/webhooks/WEBHOOK_ID_2/WEBHOOK_TOKEN_2"
     );

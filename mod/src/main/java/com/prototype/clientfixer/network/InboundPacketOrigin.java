@@ -43,7 +43,7 @@ public final class InboundPacketOrigin {
                 // closes while the task is queued still causes the skip; a skipped task yields
                 // null to its caller.
                 if (!origin.func_150724_d()) {
-                    LOGGER.debug("Skipping main thread task #{} left over from closed connection {}", Long.valueOf(SKIPPED.incrementAndGet()), origin.func_74430_c());
+                    LOGGER.debug("Skipping main thread task #{} left over from closed connection {}", SKIPPED.incrementAndGet(), origin.func_74430_c());
                     return null;
                 }
                 return task.call();

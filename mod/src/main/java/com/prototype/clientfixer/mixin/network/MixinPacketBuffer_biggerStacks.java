@@ -54,10 +54,10 @@ public abstract class MixinPacketBuffer_biggerStacks {
   public ByteBuf writeByte_allowOversized(PacketBuffer buffer, int stackSize) {
 
     // If stack size is outside 0..127, write -100 and then a signed int with the real value
-    if ((int)stackSize < 0 || (int)stackSize > 127) {
+    if (stackSize < 0 || stackSize > 127) {
       // Example: 300 is written as the byte -100 followed by the int 300; the reader must accept
       // the same marker.
-      return buffer.writeByte(-100).writeInt((int)stackSize);
+      return buffer.writeByte(-100).writeInt(stackSize);
     }
 
     return buffer.writeByte(stackSize);

@@ -18,7 +18,7 @@ public class MixinGuiVideoSettings_limitRenderDistance {
   public void initGui_limitRenderDistance(CallbackInfo ci) {
     // Only lowers the maximum, so a smaller configured maximum is left as it is.
     if (GameSettings.Options.RENDER_DISTANCE.func_148267_f() > 32.0f) {
-      GameSettings.Options.RENDER_DISTANCE.func_148263_a(32.0f * 1.0f);
+      GameSettings.Options.RENDER_DISTANCE.func_148263_a(32.0f);
     }
   }
 }

@@ -20,7 +20,7 @@ public class MixinShaders_forceRestart {
     public static void setShaderPack(String newShaderName) {
         // Instead of switching the shader pack immediately, a yes/no screen is opened with the
         // current screen as the return target, and the chosen name goes to the restart handler.
-        Minecraft.func_71410_x().func_147108_a(new GuiYesNo(new ChangeShadersAndRestart(Minecraft.func_71410_x().field_71462_r, newShaderName), I18n.func_135052_a("shaders.mustRestart", new Object[0]),  I18n.func_135052_a("shaders.mustRestartDesc", new Object[0]), 0));
+        Minecraft.func_71410_x().func_147108_a(new GuiYesNo(new ChangeShadersAndRestart(Minecraft.func_71410_x().field_71462_r, newShaderName), I18n.func_135052_a("shaders.mustRestart"),  I18n.func_135052_a("shaders.mustRestartDesc"), 0));
 
 
     }

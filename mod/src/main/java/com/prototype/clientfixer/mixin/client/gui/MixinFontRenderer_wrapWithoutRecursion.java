@@ -15,7 +15,7 @@ import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
-@Mixin(net.minecraft.client.gui.FontRenderer.class)
+@Mixin(FontRenderer.class)
 public abstract class MixinFontRenderer_wrapWithoutRecursion {
     @Shadow
     public abstract int func_78259_e(String text, int maxWidth);
@@ -65,7 +65,7 @@ public abstract class MixinFontRenderer_wrapWithoutRecursion {
             boolean lineBreak = (delimiter == ' ') || (delimiter == '\n');
 
             wrapped.append(line).append('\n');
-            carriedFormatting = net.minecraft.client.gui.FontRenderer.func_78282_e(line);
+            carriedFormatting = FontRenderer.func_78282_e(line);
             // A space or newline at the break point is consumed; any other character starts the
             // next line.
             fromIndex += fitStart + (lineBreak ? 1 : 0);

@@ -83,9 +83,8 @@ public abstract class MixinChunkRenderDispatcher_tieredPool implements ITieredPo
     private void onStopChunkUpdates(CallbackInfo ci) {
         ci.cancel();
         this.func_178513_e();
-        ChunkRenderDispatcher self = (ChunkRenderDispatcher) (Object) this;
         List<RegionRenderCacheBuilder> drained = clientFixer$tieredPool.drainAll(
-                () -> self.func_178516_a(Long.MAX_VALUE));
+                () -> func_178516_a(Long.MAX_VALUE));
         clientFixer$tieredPool.returnAll(drained);
     }
 }

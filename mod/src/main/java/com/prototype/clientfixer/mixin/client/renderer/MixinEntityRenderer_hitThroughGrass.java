@@ -100,7 +100,7 @@ public class MixinEntityRenderer_hitThroughGrass {
             }
             // Each hit box is grown by the entity's func_70111_Y margin before the ray is tested;
             // a null intercept means the ray misses that entity.
-            AxisAlignedBB hitBox = entity.func_174813_aQ().func_186662_g((double) entity.func_70111_Y());
+            AxisAlignedBB hitBox = entity.func_174813_aQ().func_186662_g(entity.func_70111_Y());
             RayTraceResult entityRay = hitBox.func_72327_a(eyes, reachVec);
             if (entityRay == null) {
                 continue;
