@@ -9,6 +9,8 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.gui.GuiYesNoCallback;
 import net.minecraft.client.resources.I18n;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Asks how a waypoint is shared and reports the answer through the callback, with true for either
  * share button and false on cancel or Escape, always with id 0.
@@ -93,8 +95,8 @@ public class GuiShareWaypointScope extends GuiScreen {
 
     @Override
     protected void func_73869_a(char typedChar, int keyCode) throws IOException {
-        // Escape (key code 1) cancels sharing.
-        if (keyCode == 1) {
+        // Escape cancels sharing.
+        if (keyCode == Keyboard.KEY_ESCAPE) {
             sharingHandler.func_73878_a(false, 0);
         } else {
             super.func_73869_a(typedChar, keyCode);

@@ -4,13 +4,15 @@
  */
 package com.prototype.clientfixer.handler;
 
+import com.prototype.clientfixer.ClientFixer;
+
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
 
-@Mod.EventBusSubscriber(modid = "clientfixermixin")
+@Mod.EventBusSubscriber(modid = ClientFixer.MOD_ID)
 public class SlowRunnableHandler {
     private static final ConcurrentLinkedQueue<Runnable> queue = new ConcurrentLinkedQueue<>();
 
