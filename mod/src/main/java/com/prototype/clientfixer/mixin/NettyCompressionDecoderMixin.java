@@ -37,38 +37,38 @@ public class NettyCompressionDecoderMixin {
     private Inflater field_179305_a;
 
     @Overwrite
-    protected void decode(ChannelHandlerContext p_decode_1_, ByteBuf p_decode_2_, List<Object> p_decode_3_) throws DataFormatException, Exception {
-        if (p_decode_2_.readableBytes() != 0) {
-            PacketBuffer packetbuffer = new PacketBuffer(p_decode_2_);
-            int i = packetbuffer.func_150792_a();
+    protected void decode(ChannelHandlerContext context, ByteBuf in, List<Object> out) throws DataFormatException, Exception {
+        if (in.readableBytes() != 0) {
+            PacketBuffer packetbuffer = new PacketBuffer(in);
+            int uncompressedSize = packetbuffer.func_150792_a();
 
             // Zero marks an uncompressed frame, so its remaining bytes are forwarded without
             // touching the inflater.
-            if (i == 0) {
-                p_decode_3_.add(packetbuffer.readBytes(packetbuffer.readableBytes()));
+            if (uncompressedSize == 0) {
+                out.add(packetbuffer.readBytes(packetbuffer.readableBytes()));
             } else {
-                if (i < this.field_179304_b) {
-                    throw new DecoderException("Badly compressed packet - size of " + i + " is below server threshold of " + this.field_179304_b);
+                if (uncompressedSize < this.field_179304_b) {
+                    throw new DecoderException("Badly compressed packet - size of " + uncompressedSize + " is below server threshold of " + this.field_179304_b);
                 }
 
                 // A size above 2097152 is only logged to standard output. The limit actually
                 // enforced is ClientFixer.maxPacketSize, checked next.
-                if (i > 2097152) {
-                    System.out.println("Badly compressed packet - size of " + i + " is larger than protocol maximum of " + 2097152);
+                if (uncompressedSize > 2097152) {
+                    System.out.println("Badly compressed packet - size of " + uncompressedSize + " is larger than protocol maximum of " + 2097152);
                 }
 
-                if (i > ClientFixer.maxPacketSize) {
-                    throw new DecoderException("Badly compressed packet - size of " + i + " is larger than protocol maximum of " + ClientFixer.maxPacketSize);
+                if (uncompressedSize > ClientFixer.maxPacketSize) {
+                    throw new DecoderException("Badly compressed packet - size of " + uncompressedSize + " is larger than protocol maximum of " + ClientFixer.maxPacketSize);
                 }
 
-                byte[] abyte = new byte[packetbuffer.readableBytes()];
-                packetbuffer.readBytes(abyte);
-                this.field_179305_a.setInput(abyte);
+                byte[] compressed = new byte[packetbuffer.readableBytes()];
+                packetbuffer.readBytes(compressed);
+                this.field_179305_a.setInput(compressed);
                 // The output array is sized from the declared length, so the bound checks above
                 // cap how much is allocated per packet.
-                byte[] abyte1 = new byte[i];
-                this.field_179305_a.inflate(abyte1);
-                p_decode_3_.add(Unpooled.wrappedBuffer(abyte1));
+                byte[] inflated = new byte[uncompressedSize];
+                this.field_179305_a.inflate(inflated);
+                out.add(Unpooled.wrappedBuffer(inflated));
                 // Resetting the shared inflater lets the next packet start from fresh input and
                 // state.
                 this.field_179305_a.reset();

@@ -33,15 +33,15 @@ public abstract class MixinGameSettings_preventInvalidValues {
     @Inject(at = @At("RETURN"), method = "Lnet/minecraft/client/settings/GameSettings;func_74300_a()V")
     public void validateOptionsPostLoad(CallbackInfo ci)
     {
-        for (GameSettings.Options gamesettings$options : GameSettings.Options.values()) {
+        for (GameSettings.Options option : GameSettings.Options.values()) {
             // Only options for which func_74380_a returns true are read and checked.
-            if (gamesettings$options.func_74380_a()) {
-                float currentValue = this.func_74296_a(gamesettings$options);
-                if (currentValue < gamesettings$options.func_186707_e() || currentValue > gamesettings$options.func_148267_f()) {
+            if (option.func_74380_a()) {
+                float currentValue = this.func_74296_a(option);
+                if (currentValue < option.func_186707_e() || currentValue > option.func_148267_f()) {
                     // If resetting one option fails, the exception is swallowed so the loop still
                     // checks the remaining options.
                     try {
-                        this.func_74304_a(gamesettings$options, gamesettings$options.func_186707_e());
+                        this.func_74304_a(option, option.func_186707_e());
                     } catch (Exception ignored) {
                     }
                 }
